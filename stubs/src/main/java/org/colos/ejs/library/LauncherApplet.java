@@ -10,9 +10,9 @@ import javax.swing.SwingUtilities;
 import org.colos.ejs.library.control.EjsControl;
 
 public class LauncherApplet extends JApplet {
-  protected AbstractModel _model;
-  protected Simulation _simulation;
-  protected View _view;
+  public AbstractModel _model;
+  public Simulation _simulation;
+  public View _view;
 
   /** The Frame around the applet, or null */
   public Frame getParentFrame() { return (Frame) SwingUtilities.getAncestorOfClass(Frame.class, this); }

@@ -2,6 +2,7 @@
 package org.colos.ejs.library.control.swing;
 
 import java.awt.Container;
+import java.awt.GraphicsConfiguration;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
@@ -14,7 +15,7 @@ import org.colos.ejs.library.control.ControlElement;
 import org.colos.ejs.library.control.EjsControl;
 
 public class ControlFrame extends ControlElement {
-  private final JFrame frame = new JFrame();
+  private final JFrame frame = new JFrame(screen());
   private boolean exit;
 
   public ControlFrame() {
@@ -38,14 +39,19 @@ public class ControlFrame extends ControlElement {
       case "exit": exit = (Boolean) value; break;
       case "size": frame.setSize(pair(value)[0], pair(value)[1]); break;
       case "location":
-        GraphicsEnvironment environment = GraphicsEnvironment.getLocalGraphicsEnvironment();
-        GraphicsDevice[] screens = environment.getScreenDevices();
-        int screen = EjsControl.getDefaultScreen();
-        Rectangle bounds = (screen >= 0 && screen < screens.length ? screens[screen] : environment.getDefaultScreenDevice()).getDefaultConfiguration().getBounds();
+        Rectangle bounds = frame.getGraphicsConfiguration().getBounds();
         frame.setLocation(bounds.x + pair(value)[0], bounds.y + pair(value)[1]);
         break;
       default: super.setValue(property, value);
     }
+  }
+
+  /** The default screen when it exists */
+  static private GraphicsConfiguration screen() {
+    GraphicsEnvironment environment = GraphicsEnvironment.getLocalGraphicsEnvironment();
+    GraphicsDevice[] screens = environment.getScreenDevices();
+    int screen = EjsControl.getDefaultScreen();
+    return (screen >= 0 && screen < screens.length ? screens[screen] : environment.getDefaultScreenDevice()).getDefaultConfiguration();
   }
 
   static private int[] pair(Object value) {

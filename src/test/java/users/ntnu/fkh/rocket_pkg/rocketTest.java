@@ -53,6 +53,7 @@ class rocketTest {
   static void runToBurnOut(rocket model) throws Exception {
     press(model._view.playPauseButton);
     waitFor(() -> model.t > 0);
+    onEdt(() -> { });
     assertFalse(model._view.buttoninit.isEnabled());
     assertFalse(model._view.sliderMratio.isEnabled());
     waitFor(model::_isPaused);

@@ -12,7 +12,7 @@ public class OSPRuntime {
    * Sets the look and feel: SYSTEM, CROSS_PLATFORM, an installed look and feel's name, or a class name.
    * With decorateWindows, frames and dialogs get the look and feel's own title bar and border.
    */
-  static public boolean setLookAndFeel(boolean decorateWindows, String name) {
+  static public void setLookAndFeel(boolean decorateWindows, String name) {
     JFrame.setDefaultLookAndFeelDecorated(decorateWindows);
     JDialog.setDefaultLookAndFeelDecorated(decorateWindows);
     String className = name;
@@ -22,10 +22,8 @@ public class OSPRuntime {
       if (info.getName().equalsIgnoreCase(name)) className = info.getClassName();
     try {
       UIManager.setLookAndFeel(className);
-      return true;
     } catch (Exception exc) {
       System.err.println("Look and feel not found: " + name);
-      return false;
     }
   }
 }

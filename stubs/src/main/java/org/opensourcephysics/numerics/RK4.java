@@ -20,7 +20,7 @@ public class RK4 {
 
   public void setStepSize(double stepSize) { this.stepSize = stepSize; }
 
-  public double step() {
+  public void step() {
     double[] state = ode.getState();
     ode.getRate(state, rates[0]);
     for (int k = 1; k < 4; k++) {
@@ -30,6 +30,5 @@ public class RK4 {
     }
     for (int i = 0; i < state.length; i++)
       state[i] += stepSize * (rates[0][i] + 2 * rates[1][i] + 2 * rates[2][i] + rates[3][i]) / 6;
-    return stepSize;
   }
 }

@@ -36,13 +36,13 @@ public class rocketApplet extends LauncherApplet {
   /**
    * Resets the simulation.
    */
-  public void _reset() { ((rocket) _model)._reset(); }
+  public void _reset() { _model._reset(); }
   
   /**
    * Initializes the simulation.
    */
-  public void _initialize() { ((rocket) _model)._initialize(); }
+  public void _initialize() { _model._initialize(); }
   
- public void stop() { ((rocket) _model)._onExit(); }
+ public void stop() { _model._onExit(); }
 
 }
